@@ -1,0 +1,15 @@
+// Stand-in for Brigadier (ArgumentType, parses one argument value): plain host behaviour, not the real code.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.Collection;
+import java.util.Collections;
+
+public interface ArgumentType<T> {
+    T parse(StringReader reader) throws CommandSyntaxException;
+
+    default Collection<String> getExamples() {
+        return Collections.emptyList();
+    }
+}
