@@ -34,20 +34,20 @@ object ApsGadgetsClient : ClientModInitializer {
         ClientConfigStore.load()
         // Item and hook code only hands over these openers, so screen classes are referenced from
         // this client initializer alone.
-        MiniorStaffItem.setClientScreenOpener {
+        MiniorStaffItem.clientScreenOpener = Runnable {
             class_310.method_1551().method_1507(MiniorConfigScreen())
         }
-        ClientHooks.setOpenBibleScreen {
+        ClientHooks.openBibleScreen = Runnable {
             class_310.method_1551().method_1507(BibleScreen())
         }
-        ClientHooks.setOpenSacredTextScreen {
+        ClientHooks.openSacredTextScreen = Runnable {
             // The first argument and the translation key are passed to PlayerSelectScreen as they
             // stand.
             class_310.method_1551().method_1507(
                 PlayerSelectScreen(1, "screen.apsgadgets.select.sacred_text")
             )
         }
-        ClientHooks.setOpenScrollScreen {
+        ClientHooks.openScrollScreen = Runnable {
             class_310.method_1551().method_1507(ScrollScreen())
         }
         BibleClientEffects.register()

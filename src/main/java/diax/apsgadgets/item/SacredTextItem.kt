@@ -29,7 +29,7 @@ class SacredTextItem(settings: class_1792.class_1793) : class_1792(settings) {
         if (world.field_9236) {
             // The screen opens only on the client; the server side skips it and still returns
             // success.
-            ClientHooks.getOpenSacredTextScreen().run()
+            ClientHooks.openSacredTextScreen.run()
         }
         return class_1271.method_22428(stack)
     }
