@@ -100,8 +100,8 @@ public abstract class class_1297 {
         method_36456(yaw); method_36457(pitch);
         field_5982 = yaw; field_6004 = pitch;
     }
-    /** requestTeleport */
-    public void method_5859(double x, double y, double z) { method_5808(x, y, z, yaw, pitch); }
+    /** refreshPositionAfterTeleport */
+    public void method_24203(double x, double y, double z) { method_5808(x, y, z, yaw, pitch); }
     /** getVelocity, setVelocity, addVelocity */
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 v) { velocity = v; }
@@ -124,7 +124,9 @@ public abstract class class_1297 {
     /** getWidth, getHeight, getStandingEyeHeight */
     public float method_17681() { return dimensions.comp_2185(); }
     public float method_17682() { return dimensions.comp_2186(); }
-    public float method_5751() { return dimensions.comp_2186() * 0.85f; }
+    public double method_5751() { return dimensions.comp_2186() * 0.85; }
+    /** getEyePos */
+    public class_243 method_33571() { return new class_243(method_23317(), method_23320(), method_23321()); }
     /** getBoundingBox */
     public class_238 method_5829() {
         double w = method_17681() / 2.0;

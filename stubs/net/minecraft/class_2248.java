@@ -4,7 +4,7 @@ package net.minecraft;
 import com.mojang.serialization.MapCodec;
 import java.util.function.Function;
 
-public class class_2248 extends class_4970 {
+public class class_2248 extends class_4970 implements class_1935 {
     /** STATE_IDS */
     public static final class_2361<class_2680> field_10651 = new class_2361<>();
     private final class_2680 defaultState;
@@ -21,6 +21,8 @@ public class class_2248 extends class_4970 {
     }
     /** getCodec */
     public MapCodec<? extends class_2248> method_53969() { return null; }
+    /** asItem: its block item, or air. */
+    @Override public class_1792 method_8389() { return class_1792.field_8003.getOrDefault(this, class_1802.field_8162); }
     /** getRawIdFromState */
     public static int method_9507(class_2680 state) { return field_10651.method_10206(state); }
     /** getDefaultState */

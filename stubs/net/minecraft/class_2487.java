@@ -38,6 +38,8 @@ public class class_2487 implements class_2520 {
     public class_2499 method_10554(String key, int type) { return get(key, class_2499.class, new class_2499()); }
     /** getCompound */
     public class_2487 method_10562(String key) { return get(key, class_2487.class, new class_2487()); }
+    /** isEmpty */
+    public boolean method_33133() { return values.isEmpty(); }
     /** copy */
     public class_2487 method_10553() { class_2487 c = new class_2487(); c.values.putAll(values); return c; }
 

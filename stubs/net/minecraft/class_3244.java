@@ -33,6 +33,14 @@ public class class_3244 {
     /** Host: vanilla packets sent to this player's client (not relayed anywhere here). */
     public final java.util.List<Object> sentPackets = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** Host: where S2C payloads for this player's client go; null for a player with no client here. */
+    public java.util.function.Consumer<class_8710> clientSink;
+
+    /** Host: a payload for the client, or recorded when none is connected. */
+    public void deliverToClient(class_8710 payload) {
+        if (clientSink != null) clientSink.accept(payload); else sentPackets.add(payload);
+    }
+
     /** sendPacket: recorded. */
     public void method_14364(Object packet) {
         sentPackets.add(packet);

@@ -162,20 +162,20 @@ object MeteorShowers {
 
         val meteor = MiniorProjectileEntity(ApsGadgets.MINIOR_PROJECTILE, world)
         if (owner != null) meteor.method_7432(owner)
-        meteor.setMeteor(true)
-        meteor.setBreakBlocks(false)
+        meteor.meteor = true
+        meteor.breakBlocks = false
         // Shower meteors never break blocks or leave a Minior behind.
-        meteor.setSpawnMinior(false)
+        meteor.spawnMinior = false
 
         // wide spread of impact sizes — half a block (just a little speck) up to 3 blocks (an over-sized
         // Minior); bigger ones pack a bigger blast
         val scale = MIN_SCALE + random.method_43057() * (MAX_SCALE - MIN_SCALE)
-        meteor.setProjectileScale(scale)
+        meteor.projectileScale = scale
         // Scale 0.5 gives radius 1.95; scale 3.0 gives 1.5 + 2.7 = 4.2.
-        meteor.setExplosionRadius(1.5f + scale * 0.9f) // ~1.95 .. 4.2
+        meteor.explosionRadius = 1.5f + scale * 0.9f // ~1.95 .. 4.2
 
         // a random core colour so a rain of meteors isn't one identical sprite
-        meteor.setVariant(MiniorForms.randomVariant(random))
+        meteor.variant = MiniorForms.randomVariant(random)
 
         // The position takes its y from the block and keeps the exact x and z.
         meteor.method_5814(x, at.method_10264().toDouble(), z)
