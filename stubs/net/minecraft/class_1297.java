@@ -173,6 +173,9 @@ public abstract class class_1297 {
     public boolean method_5643(class_1282 source, float amount) { return false; }
     /** isImmuneToExplosion */
     public boolean method_5659(class_1927 explosion) { return false; }
+
+    /** isSpectator */
+    public boolean method_7325() { return false; }
     /** shouldRender(distance) */
     public boolean method_5640(double distance) { return distance < 4096.0; }
     /** playSound: heard around the entity. */

@@ -64,9 +64,6 @@ public abstract class class_1657 extends class_1309 {
         return permissionLevel >= level;
     }
 
-    /** isSpectator */
-    public abstract boolean method_7325();
-
     /** isCreative */
     public abstract boolean method_7337();
 

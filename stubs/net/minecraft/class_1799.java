@@ -35,6 +35,9 @@ public final class class_1799 {
     }
 
     /** isEmpty */
+    /** hasGlint: no enchantments in the stand-in. */
+    public boolean method_7958() { return false; }
+
     public boolean method_7960() {
         return this == field_8037 || item == null || item == class_1802.field_8162 || count <= 0;
     }

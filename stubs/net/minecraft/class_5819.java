@@ -18,6 +18,8 @@ public class class_5819 {
     public float method_43057() { return random.nextFloat(); }
     public double method_43058() { return random.nextDouble(); }
     public double method_43059() { return random.nextGaussian(); }
+    /** setSeed */
+    public void method_43052(long seed) { random.setSeed(seed); }
     /** nextBetween (inclusive) */
     public int method_39332(int min, int max) { return min + random.nextInt(max - min + 1); }
 }

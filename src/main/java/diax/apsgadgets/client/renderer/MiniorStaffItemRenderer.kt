@@ -18,6 +18,7 @@ import net.minecraft.class_156
 import net.minecraft.class_1799
 import net.minecraft.class_1921
 import net.minecraft.class_2350
+import net.minecraft.class_2960
 import net.minecraft.class_310
 import net.minecraft.class_4587
 import net.minecraft.class_4588
