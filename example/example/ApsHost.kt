@@ -98,7 +98,7 @@ class ApsHost(playerName: String = "GadgetKeeper") {
 
 	fun tick(n: Int = 1) = repeat(n) {
 		server.tick()
-		client.field_1724.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), 0f, 0f)
+		client.field_1724.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(), player.method_36455())
 		(client.field_1687 as class_638).tickTime()
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client)
 	}
@@ -112,9 +112,11 @@ class ApsHost(playerName: String = "GadgetKeeper") {
 			seen[key] = lines.size
 		}
 		drain(world, world.hostLog, "")
-		// A crater is thousands of block lines: more than eight become one count.
-		val blocks = out.count { it.startsWith("block ") }
-		if (blocks > 8) { out.removeIf { it.startsWith("block ") }; out.add(0, "$blocks blocks changed") }
+		// A crater or a sequence gives thousands of lines: more than eight of a kind become one count.
+		for (kind in listOf("block", "particles", "sound")) {
+			val n = out.count { it.startsWith("$kind ") }
+			if (n > 8) { out.removeIf { it.startsWith("$kind ") }; out.add(0, "$kind x$n") }
+		}
 		drain(client, client.hostLog, "")
 		players.forEach { (name, p) -> drain(p, p.received, "$name ") }
 		for (e in world.entities().filterIsInstance<class_1309>()) {

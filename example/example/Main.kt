@@ -12,6 +12,9 @@ import net.minecraft.class_357
 import net.minecraft.class_5321
 import net.minecraft.class_7924
 
+/** A real server ticks 20 times a second; the explosion engine computes off-thread meanwhile. */
+private const val TICK_MILLIS = 50L
+
 fun main(args: Array<String>) {
 	val host = ApsHost(args.firstOrNull() ?: "GadgetKeeper")
 	// The first player owns the world, as in a single-player world with cheats on.
@@ -61,12 +64,14 @@ private fun act(host: ApsHost, line: String, words: List<String>): Boolean {
 			field.method_25365(true)
 			rest.forEach { field.method_25400(it, 0) }
 		}
+		"scroll" -> host.client.field_1755!!.method_25401(0.0, 0.0, 0.0, words[1].toDouble())
+		"look" -> host.player.method_5808(host.player.method_23317(), host.player.method_23318(), host.player.method_23321(), words[1].toFloat(), words[2].toFloat())
 		"key" -> host.client.field_1755!!.method_25404(words[1].toInt(), 0, 0)
 		"break" -> host.player.breakBlock(class_2338(words[1].toInt(), words[2].toInt(), words[3].toInt()))
 		"useblock" -> host.player.useBlock(class_2338(words[1].toInt(), words[2].toInt(), words[3].toInt()))
 		"loot" -> LootTableEvents.load(class_5321.method_29179(class_7924.field_50079, class_2960.method_60654(words[1])))
 			.generate(host.world.method_8409()).forEach { println("loot: ${it.method_7947()} ${it.method_7964().getString()}"); host.player.method_31548().method_7394(it) }
-		"tick" -> repeat(words.getOrNull(1)?.toInt() ?: 1) { host.tick(); Thread.sleep(50) }
+		"tick" -> repeat(words.getOrNull(1)?.toInt() ?: 1) { host.tick(); Thread.sleep(TICK_MILLIS) }
 		"where" -> host.world.entities().forEach { println("  $it") }
 		else -> if (line.startsWith("/")) host.command(line) else println("unknown action: ${words[0]}")
 	}
