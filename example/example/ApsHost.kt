@@ -8,6 +8,9 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
+import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking
 import net.fabricmc.loader.api.FabricLoader
 import net.minecraft.class_1268
@@ -18,6 +21,12 @@ import net.minecraft.class_2248
 import net.minecraft.class_2338
 import net.minecraft.class_2960
 import net.minecraft.class_310
+import net.minecraft.class_332
+import net.minecraft.class_4184
+import net.minecraft.class_4587
+import net.minecraft.class_4597
+import net.minecraft.class_759
+import net.minecraft.class_9779
 import net.minecraft.class_3218
 import net.minecraft.class_3222
 import net.minecraft.class_638
@@ -28,12 +37,17 @@ import net.minecraft.server.MinecraftServer
 import java.util.UUID
 import java.util.function.Consumer
 
+private const val LIGHT = 0xF000F0
+
 class ApsHost(playerName: String = "GadgetKeeper") {
 	val server = MinecraftServer()
 	val world: class_3218 = server.method_30002()
 	val client = class_310()
 	val players = linkedMapOf<String, class_3222>()
 	val player: class_3222
+	val hands = class_759()
+	/** What the last frame's HUD drew. */
+	var hud = class_332(427, 240)
 	private val seen = HashMap<Any, Int>()
 	private val health = HashMap<class_1309, Float>()
 
@@ -101,6 +115,26 @@ class ApsHost(playerName: String = "GadgetKeeper") {
 		client.field_1724.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(), player.method_36455())
 		(client.field_1687 as class_638).tickTime()
 		ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client)
+		frame()
+	}
+
+	/** One client frame: the HUD, the world's entities and the render events, the first-person hands. */
+	fun frame() {
+		hud = class_332(427, 240)
+		HudRenderCallback.EVENT.invoker().onHudRender(hud, class_9779(1f))
+		val matrices = class_4587()
+		val buffers = class_4597()
+		val eye = client.field_1724.method_33571()
+		for (e in world.entities()) {
+			client.method_1561().method_3954(e, e.method_23317() - eye.field_1352, e.method_23318() - eye.field_1351,
+				e.method_23321() - eye.field_1350, e.method_36454(), 1f, matrices, buffers, LIGHT)
+		}
+		WorldRenderEvents.AFTER_TRANSLUCENT.invoker().afterTranslucent(object : WorldRenderContext {
+			override fun matrixStack() = matrices
+			override fun camera() = class_4184(eye)
+			override fun tickCounter() = class_9779(1f)
+		})
+		hands.method_22976(1f, matrices, buffers, client.field_1724, LIGHT)
 	}
 
 	/** What happened since the last call: world and screen changes, messages, health and deaths. */

@@ -16,7 +16,11 @@ public class class_759 {
     protected float method_3227(float pitch) { return Math.max(0f, Math.min(1f, 1f - pitch / 45f + 0.1f)); }
     /** renderItem */
     public void method_3233(class_1309 entity, class_1799 stack, class_811 mode, boolean leftHanded, class_4587 matrices, class_4597 vertexConsumers, int light) {
-        if (!stack.method_7960()) drawn.add("item " + stack.method_7909());
+        if (stack.method_7960()) return;
+        drawn.add("item " + stack.method_7909());
+        // A builtin item model is drawn by its registered renderer.
+        var builtin = net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry.INSTANCE.get(stack.method_7909());
+        if (builtin != null) builtin.render(stack, mode, matrices, vertexConsumers, light, 0);
     }
     /** renderFirstPersonItem: an empty hand shows the arm, otherwise the item. */
     private void method_3228(class_742 player, float tickDelta, float pitch, class_1268 hand, float swingProgress, class_1799 item,
