@@ -48,6 +48,8 @@ class ApsHost(playerName: String = "GadgetKeeper") {
 	val hands = class_759()
 	/** What the last frame's HUD drew. */
 	var hud = class_332(427, 240)
+	/** What the last frame drew into, by render layer. */
+	var buffers = class_4597()
 	private val seen = HashMap<Any, Int>()
 	private val health = HashMap<class_1309, Float>()
 
@@ -123,7 +125,7 @@ class ApsHost(playerName: String = "GadgetKeeper") {
 		hud = class_332(427, 240)
 		HudRenderCallback.EVENT.invoker().onHudRender(hud, class_9779(1f))
 		val matrices = class_4587()
-		val buffers = class_4597()
+		buffers = class_4597()
 		val eye = client.field_1724.method_33571()
 		for (e in world.entities()) {
 			client.method_1561().method_3954(e, e.method_23317() - eye.field_1352, e.method_23318() - eye.field_1351,
