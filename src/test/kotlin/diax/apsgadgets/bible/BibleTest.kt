@@ -49,6 +49,24 @@ class BibleTest {
 	}
 
 	@Test
+	fun `a sequence ends early on death and on leaving`() = withHost {
+		var alex = join("Alex")
+		hold("apsgadgets:bible")
+		val pick = { ClientPlayNetworking.send(SelectPlayerPacket(SelectPlayerPacket.MODE_BIBLE, alex.method_5667())) }
+		pick()
+		alex.method_5643(world.method_48963().method_51847(), Float.MAX_VALUE)
+		tick()
+		assertEquals(0, alex.effects().last())
+		alex.respawnForHost()
+		pick()
+		assertEquals("actionbar: Judgement begins for Alex", player.received.last())
+		leave("Alex")
+		alex = join("Alex")
+		pick()
+		assertEquals("actionbar: Judgement begins for Alex", player.received.last(), "not busy after leaving")
+	}
+
+	@Test
 	fun `anyone else gets the sequence on themselves and no screen`() = withHost("Steve") {
 		hold("apsgadgets:bible")
 		use()
