@@ -4,6 +4,8 @@ package example
 import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback
 import net.fabricmc.fabric.api.loot.v3.LootTableEvents
 import net.minecraft.class_1309
+import net.minecraft.class_1792
+import net.minecraft.class_1836
 import net.minecraft.class_2338
 import net.minecraft.class_2960
 import net.minecraft.class_339
@@ -73,6 +75,9 @@ private fun act(host: ApsHost, line: String, words: List<String>): Boolean {
 			.generate(host.world.method_8409()).forEach { println("loot: ${it.method_7947()} ${it.method_7964().getString()}"); host.player.method_31548().method_7394(it) }
 		"tick" -> repeat(words.getOrNull(1)?.toInt() ?: 1) { host.tick(); Thread.sleep(TICK_MILLIS) }
 		"where" -> host.world.entities().forEach { println("  $it") }
+		"move" -> host.player.method_5814(words[1].toDouble(), words[2].toDouble(), words[3].toDouble())
+		"tooltip" -> host.player.method_6047().method_7950(class_1792.class_9635.field_51353, host.player, class_1836.field_41070)
+			.forEach { println("  ${it.getString()}") }
 		else -> if (line.startsWith("/")) host.command(line) else println("unknown action: ${words[0]}")
 	}
 	return true

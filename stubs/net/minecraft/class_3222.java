@@ -107,7 +107,10 @@ public class class_3222 extends class_1657 {
         return true;
     }
 
-    /** Right-click on the top face of the block at pos: UseBlockCallback, then the block's onUse. */
+    /**
+     * Right-click on the top face of the block at pos: UseBlockCallback, then the block's onUse; when that
+     * passes, a held block item places its block on the face (one used up outside creative).
+     */
     public class_1269 useBlock(class_2338 pos) {
         class_3218 world = method_51469();
         class_243 hitPos = new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1.0, pos.method_10260() + 0.5);
@@ -116,7 +119,12 @@ public class class_3222 extends class_1657 {
         if (result != class_1269.field_5811) return result;
         if (method_7325()) return class_1269.field_5811;
         class_2680 state = world.method_8320(pos);
-        return state.method_26204().method_55766(state, world, pos, this, hit);
+        result = state.method_26204().method_55766(state, world, pos, this, hit);
+        class_1799 stack = method_6047();
+        if (result != class_1269.field_5811 || !(stack.method_7909() instanceof class_1747 item)) return result;
+        world.method_8652(pos.method_10093(hit.method_17780()), item.method_7711().method_9564(), 3);
+        if (!method_7337()) stack.method_7934(1);
+        return class_1269.field_5812;
     }
 
     /** Host: respawn in place after death (what the respawn request does): back alive at 0.5, 1, 0.5. */
