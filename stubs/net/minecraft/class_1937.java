@@ -116,6 +116,8 @@ public abstract class class_1937 {
     /** getTime, getTimeOfDay */
     public long method_8510() { return time; }
     public long method_8532() { return time; }
+    /** Host: sets the world's time, as /time set does. */
+    public void setTimeForHost(long time) { this.time = time; }
     /** getDimension, getRegistryKey */
     public class_2874 method_8597() { return dimension; }
     public class_5321<class_1937> method_27983() { return key; }

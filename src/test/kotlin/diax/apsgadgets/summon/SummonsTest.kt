@@ -6,8 +6,12 @@ import diax.apsgadgets.withHost
 import example.ApsHost
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
 import net.minecraft.class_1309
+import net.minecraft.class_1934
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotNull
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
@@ -48,6 +52,23 @@ class SummonsTest {
 		tick(20)
 		assertTrue(pet.method_5968() !== player)
 		assertEquals(health, player.method_6032())
+	}
+
+	@Test
+	fun `rango hunts only at night, never its immune owner nor a spectator, and stands down at dawn`() = withHost {
+		hold("apsgadgets:bible")
+		ClientPlayNetworking.send(SummonPacket(4))
+		val rango = all<RangoEntity>().single()
+		join("Ghost").method_7336(class_1934.field_9219)
+		val steve = join("Steve")
+		steve.method_5808(rango.method_23317() + 8, 1.0, rango.method_23321(), 0f, 0f)
+		assertFalse(tickUntil(40) { rango.method_5968() != null }, "no target by day")
+		world.setTimeForHost(24000L + 14000L)
+		assertTrue(tickUntil(40) { rango.method_5968() != null })
+		assertSame(steve, rango.method_5968())
+		world.setTimeForHost(2 * 24000L + 1000L)
+		tick()
+		assertNull(rango.method_5968(), "target dropped at dawn")
 	}
 
 	@Test
