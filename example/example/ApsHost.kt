@@ -11,6 +11,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents
+import net.fabricmc.fabric.api.loot.v3.LootTableEvents
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking
 import net.fabricmc.loader.api.FabricLoader
 import net.minecraft.class_1268
@@ -28,6 +29,8 @@ import net.minecraft.class_4597
 import net.minecraft.class_759
 import net.minecraft.class_9779
 import net.minecraft.class_3218
+import net.minecraft.class_5321
+import net.minecraft.class_7924
 import net.minecraft.class_3222
 import net.minecraft.class_638
 import net.minecraft.class_640
@@ -108,6 +111,10 @@ class ApsHost(playerName: String = "GadgetKeeper") {
 		client.field_1724.method_5998(hand).let { if (!it.method_7960()) it.method_7909().method_7836(client.field_1687, client.field_1724, hand) }
 		player.useItem(hand)
 	}
+
+	/** What the loot table with this id rolls in the world. */
+	fun loot(id: String): List<class_1799> =
+		LootTableEvents.load(class_5321.method_29179(class_7924.field_50079, class_2960.method_60654(id))).generate(world.method_8409())
 
 	/** Runs a command as the player; syntax and permission errors come back in red, as chat. */
 	fun command(line: String) = server.method_3734().method_44252(player.method_5671(), line)

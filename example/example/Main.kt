@@ -2,17 +2,13 @@
 package example
 
 import net.fabricmc.fabric.api.event.client.player.ClientPreAttackCallback
-import net.fabricmc.fabric.api.loot.v3.LootTableEvents
 import net.minecraft.class_1309
 import net.minecraft.class_1792
 import net.minecraft.class_1836
 import net.minecraft.class_2338
-import net.minecraft.class_2960
 import net.minecraft.class_339
 import net.minecraft.class_342
 import net.minecraft.class_357
-import net.minecraft.class_5321
-import net.minecraft.class_7924
 
 /** A real server ticks 20 times a second; the explosion engine computes off-thread meanwhile. */
 private const val TICK_MILLIS = 50L
@@ -71,8 +67,7 @@ private fun act(host: ApsHost, line: String, words: List<String>): Boolean {
 		"key" -> host.client.field_1755!!.method_25404(words[1].toInt(), 0, 0)
 		"break" -> host.player.breakBlock(class_2338(words[1].toInt(), words[2].toInt(), words[3].toInt()))
 		"useblock" -> host.player.useBlock(class_2338(words[1].toInt(), words[2].toInt(), words[3].toInt()))
-		"loot" -> LootTableEvents.load(class_5321.method_29179(class_7924.field_50079, class_2960.method_60654(words[1])))
-			.generate(host.world.method_8409()).forEach { println("loot: ${it.method_7947()} ${it.method_7964().getString()}"); host.player.method_31548().method_7394(it) }
+		"loot" -> host.loot(words[1]).forEach { println("loot: ${it.method_7947()} ${it.method_7964().getString()}"); host.player.method_31548().method_7394(it) }
 		"tick" -> repeat(words.getOrNull(1)?.toInt() ?: 1) { host.tick(); Thread.sleep(TICK_MILLIS) }
 		"where" -> host.world.entities().forEach { println("  $it") }
 		"move" -> host.player.method_5814(words[1].toDouble(), words[2].toDouble(), words[3].toDouble())

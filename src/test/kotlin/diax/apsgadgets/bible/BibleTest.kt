@@ -3,15 +3,14 @@ package diax.apsgadgets.bible
 import diax.apsgadgets.networking.BibleEffectPacket
 import diax.apsgadgets.networking.LagEffectPacket
 import diax.apsgadgets.networking.SelectPlayerPacket
+import diax.apsgadgets.press
 import diax.apsgadgets.tickUntil
 import diax.apsgadgets.withHost
-import example.ApsHost
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
 import net.minecraft.class_1268
 import net.minecraft.class_1269
 import net.minecraft.class_1799
 import net.minecraft.class_1007
-import net.minecraft.class_243
 import net.minecraft.class_3222
 import net.minecraft.class_572
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -22,9 +21,6 @@ import org.junit.jupiter.api.Test
 import java.util.UUID
 
 class BibleTest {
-	private fun ApsHost.press(label: String) =
-		client.field_1755.method_25396().first { it.method_25369().getString() == label }.clickForHost()
-
 	private fun class_3222.effects() = field_13987.sentPackets.filterIsInstance<BibleEffectPacket>().map { it.state }
 
 	@Test

@@ -2,14 +2,12 @@ package diax.apsgadgets.item
 
 import diax.apsgadgets.networking.ScrollMessagePacket
 import diax.apsgadgets.networking.SelectPlayerPacket
+import diax.apsgadgets.press
+import diax.apsgadgets.tooltip
 import diax.apsgadgets.withHost
-import example.ApsHost
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
-import net.minecraft.class_1792
 import net.minecraft.class_1799
-import net.minecraft.class_1836
 import net.minecraft.class_1934
-import net.minecraft.class_2561
 import net.minecraft.class_342
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -19,18 +17,11 @@ import org.junit.jupiter.api.Test
 import java.util.UUID
 
 class BooksTest {
-	private fun ApsHost.press(label: String) =
-		client.field_1755.method_25396().first { it.method_25369().getString() == label }.clickForHost()
-
-	private fun ApsHost.tooltip(): List<String> = ArrayList<class_2561>().also {
-		player.method_6047().method_7909().method_7851(player.method_6047(), class_1792.class_9635.field_51353, it, class_1836.field_41070)
-	}.map { it.getString() }
-
 	@Test
 	fun `an admin's Sacred Text smites the picked survival player`() = withHost {
 		val alex = join("Alex")
 		hold("apsgadgets:sacred_text")
-		assertEquals(listOf("Admins only: smite a player"), tooltip())
+		assertEquals(listOf("Admins only: smite a player"), tooltip(player.method_6047()))
 		use()
 		assertEquals("PlayerSelectScreen", client.field_1755.javaClass.simpleName)
 		press("Alex")
@@ -64,7 +55,7 @@ class BooksTest {
 	fun `a Blessed Scroll reaches the scroll keeper, trimmed, once per cooldown`() = withHost {
 		val keeper = join("scroll_keeper")
 		hold("apsgadgets:blessed_scroll")
-		assertEquals(listOf("Write a message to the scroll keeper", "Right-click to write"), tooltip())
+		assertEquals(listOf("Write a message to the scroll keeper", "Right-click to write"), tooltip(player.method_6047()))
 		use()
 		assertEquals("ScrollScreen", client.field_1755.javaClass.simpleName)
 		val field = client.field_1755.method_25396().filterIsInstance<class_342>().single()

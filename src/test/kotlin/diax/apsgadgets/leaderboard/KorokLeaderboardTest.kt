@@ -1,22 +1,17 @@
 package diax.apsgadgets.leaderboard
 
 import diax.apsgadgets.item.KorokSeedItem
+import diax.apsgadgets.tooltip
 import diax.apsgadgets.withHost
 import example.ApsHost
-import net.fabricmc.fabric.api.loot.v3.LootTableEvents
 import net.minecraft.class_1542
 import net.minecraft.class_1703
 import net.minecraft.class_1713
-import net.minecraft.class_1792
 import net.minecraft.class_1799
-import net.minecraft.class_1836
 import net.minecraft.class_2246
 import net.minecraft.class_2338
-import net.minecraft.class_2561
 import net.minecraft.class_2960
-import net.minecraft.class_5321
 import net.minecraft.class_7923
-import net.minecraft.class_7924
 import net.minecraft.class_8113
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -27,30 +22,23 @@ import org.junit.jupiter.api.Test
 class KorokLeaderboardTest {
 	private val seed get() = class_7923.field_41178.method_17966(class_2960.method_60654("apsgadgets:korok_seed")).get()
 
-	private fun ApsHost.loot(id: String) = LootTableEvents.load(class_5321.method_29179(class_7924.field_50079, class_2960.method_60654(id)))
-		.generate(world.method_8409()).map { it.method_7909() }
-
 	private fun ApsHost.board() = world.entities().filterIsInstance<class_8113.class_8123>().singleOrNull()?.method_48917()?.getString()
-
-	private fun tooltip(stack: class_1799) = ArrayList<class_2561>().also {
-		stack.method_7909().method_7851(stack, class_1792.class_9635.field_51353, it, class_1836.field_41070)
-	}.single().getString()
 
 	@Test
 	fun `vanilla chest tables gain the seed, other tables do not`() = withHost {
-		assertEquals(listOf(seed), loot("minecraft:chests/simple_dungeon"))
+		assertEquals(listOf(seed), loot("minecraft:chests/simple_dungeon").map { it.method_7909() })
 		assertTrue(loot("minecraft:entities/zombie").isEmpty())
 		assertTrue(loot("other:chests/simple_dungeon").isEmpty())
 	}
 
 	@Test
 	fun `a seed binds to the first holder and counts a find, others cannot keep, pick up or click it`() = withHost {
-		assertEquals("Not yet found by anyone", tooltip(class_1799(seed)))
+		assertEquals(listOf("Not yet found by anyone"), tooltip(class_1799(seed)))
 		player.method_31548().method_7394(class_1799(seed))
 		tick()
 		val stack = player.method_31548().method_5438(0)
 		assertEquals(player.method_5667(), KorokSeedItem.getOwner(stack))
-		assertEquals("Found by GadgetKeeper", tooltip(stack))
+		assertEquals(listOf("Found by GadgetKeeper"), tooltip(stack))
 		val steve = join("Steve")
 		steve.method_31548().method_7394(stack.method_7972())
 		tick()

@@ -1,6 +1,7 @@
 package diax.apsgadgets.summon
 
 import diax.apsgadgets.networking.SummonPacket
+import diax.apsgadgets.press
 import diax.apsgadgets.tickUntil
 import diax.apsgadgets.withHost
 import example.ApsHost
@@ -23,7 +24,7 @@ class SummonsTest {
 		hold("apsgadgets:bible")
 		use()
 		repeat(2) { client.field_1755.method_25401(0.0, 0.0, 0.0, -1.0) }
-		client.field_1755.method_25396().first { it.method_25369().getString() == "Pet Pollo" }.clickForHost()
+		press("Pet Pollo")
 		val pollo = all<PolloEntity>().single()
 		assertTrue(player.method_5667() in pollo.owners)
 		assertEquals("actionbar: Pet Pollo summoned", player.received.last())
