@@ -30,6 +30,7 @@ public class MinecraftServer implements Executor {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private volatile Thread thread = Thread.currentThread();
     private int ticks;
+    private boolean onlineMode = true;
 
     public MinecraftServer() {
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179));
@@ -73,6 +74,9 @@ public class MinecraftServer implements Executor {
     /** Host: gives or takes operator level 4. */
     public void setOp(class_3222 player, boolean op) { player.permissionLevel = op ? 4 : 0; }
 
+    /** Host: whether players' accounts are verified at login (a real server's default is yes). */
+    public void setOnlineMode(boolean online) { onlineMode = online; }
+
     /** Host: one tick: queued tasks, tick events, every world. */
     public void tick() {
         thread = Thread.currentThread();
@@ -92,6 +96,8 @@ public class MinecraftServer implements Executor {
 
     /** isOnThread */
     public boolean method_18854() { return Thread.currentThread() == thread; }
+    /** isOnlineMode */
+    public boolean method_3828() { return onlineMode; }
     /** getTicks */
     public int method_3780() { return ticks; }
     /** getOverworld, getWorld(key), getWorlds */

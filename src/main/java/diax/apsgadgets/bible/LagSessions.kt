@@ -88,8 +88,12 @@ object LagSessions {
                 iterator.remove()
                 continue
             }
-            // Dead players and spectators are left alone.
-            if (player.method_29504() || player.method_7325()) continue
+            // Dead players and spectators are left alone, and their history starts over, so no
+            // later jump goes back to a spot from before the death or the spectating.
+            if (player.method_29504() || player.method_7325()) {
+                lag.history.clear()
+                continue
+            }
 
             // One position is recorded per tick, and the buffer is capped at 40 entries (about 2
             // s).

@@ -12,9 +12,11 @@ object ModRules {
     /** Уровень прав оператора, дающий права администратора. */
     const val ADMIN_PERMISSION_LEVEL = 2
 
-    /** Владелец по нику, без учёта регистра. */
+    /** Владелец по нику, без учёта регистра, и только если сервер проверяет аккаунты (online mode):
+     *  иначе ник выбирает сам игрок. На клиенте сервера нет, решает сервер. */
     fun isDiax(player: class_1657): Boolean =
-        player.method_7334().name.equals(DIAX_NAME, ignoreCase = true)
+        player.method_7334().name.equals(DIAX_NAME, ignoreCase = true) &&
+            player.method_37908().method_8503()?.method_3828() != false
 
     /** Владелец или игрок с уровнем прав [ADMIN_PERMISSION_LEVEL]. */
     fun isAdmin(player: class_1657): Boolean =

@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking
 import net.minecraft.class_1268
 import net.minecraft.class_1269
 import net.minecraft.class_1799
+import net.minecraft.class_1934
 import net.minecraft.class_1007
 import net.minecraft.class_3222
 import net.minecraft.class_572
@@ -107,6 +108,34 @@ class BibleTest {
 		}
 		assertTrue(snapped, "moved back along its path")
 		assertEquals(listOf(100, 0), lag())
+	}
+
+	@Test
+	fun `a lag session forgets the path from before spectating`() = withHost {
+		val alex = join("Alex")
+		hold("apsgadgets:bible")
+		ClientPlayNetworking.send(SelectPlayerPacket(SelectPlayerPacket.MODE_BIBLE_LAG, alex.method_5667(), 30))
+		repeat(40) { i -> alex.method_5808(10.0 + i, 1.0, 0.5, 0f, 0f); tick() }
+		alex.method_7336(class_1934.field_9219)
+		tick(80)
+		alex.method_7336(class_1934.field_9215)
+		assertTrue((0 until 80).any { i ->
+			alex.method_5808(100.0 + i, 1.0, 0.5, 0f, 0f)
+			tick()
+			alex.method_23317() < 100.0 + i
+		}, "snaps again")
+		assertTrue(alex.method_23317() >= 100.0, "only along the path after spectating")
+	}
+
+	@Test
+	fun `on a server that does not verify accounts the owner's name alone gives no rights`() = withHost {
+		server.setOnlineMode(false)
+		val alex = join("Alex")
+		hold("apsgadgets:bible")
+		use()
+		assertEquals("actionbar: The Bible does not answer to you", player.received.last())
+		ClientPlayNetworking.send(SelectPlayerPacket(SelectPlayerPacket.MODE_BIBLE, alex.method_5667()))
+		assertTrue(alex.effects().isEmpty(), "no pick either")
 	}
 
 	@Test

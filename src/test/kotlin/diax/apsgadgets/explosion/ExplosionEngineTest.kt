@@ -44,6 +44,10 @@ class ExplosionEngineTest {
 		command("/aps_explosion status")
 		assertTrue(player.received.last().startsWith("chat: APS Explosion Engine: enabled=true, queued jobs=0, workers="), player.received.last())
 		assertTrue(player.received.last().contains("maxRadius=120.0"))
+		val broken = Files.readString(file).replace("\"fireRadius\": 0.0", "\"fireRadius\": \"x\"")
+		Files.writeString(file, broken)
+		command("/aps_explosion reload")
+		assertEquals(broken, Files.readString(file), "a file that fails to read keeps the user's settings")
 	}
 
 	@Test

@@ -106,6 +106,7 @@ public final class EngineConfig {
         Path path = FabricLoader.getInstance().getConfigDir().resolve("aps_explosionengine.json");
         // Start from defaults: a missing, unreadable or empty file leaves these values in place.
         EngineConfig loaded = new EngineConfig();
+        boolean readFailed = false;
 
         if (Files.isRegularFile(path)) {
             try (Reader reader = Files.newBufferedReader(path)) {
@@ -117,18 +118,22 @@ public final class EngineConfig {
                 }
             } catch (Exception e) {
                 LOGGER.error("Failed to read {}; using defaults.", path, e);
+                readFailed = true;
             }
         }
 
         // Runs even after a read failure, so what is written and published is always in range.
         loaded.sanitize();
 
-        // Always rewrite so newly introduced options get written with their default value and a
-        // hand-edited file with an out-of-range value is corrected.
-        try (Writer writer = Files.newBufferedWriter(path)) {
-            GSON.toJson(loaded, writer);
-        } catch (IOException e) {
-            LOGGER.warn("Could not write config {}", path, e);
+        // Rewrite so newly introduced options get written with their default value and a
+        // hand-edited file with an out-of-range value is corrected; a file that failed to read is
+        // kept as it is, so the user's other settings survive.
+        if (!readFailed) {
+            try (Writer writer = Files.newBufferedWriter(path)) {
+                GSON.toJson(loaded, writer);
+            } catch (IOException e) {
+                LOGGER.warn("Could not write config {}", path, e);
+            }
         }
 
         // A failed write still publishes the sanitized values for this run.
