@@ -171,12 +171,12 @@ class MiniorProjectileEntity : class_1676 {
 
     override fun method_5652(nbt: class_2487) {
         super.method_5652(nbt)
-        // The meteor flag is not written, so it is false after loading.
         nbt.method_10548("Scale", projectileScale)
         nbt.method_10569("Variant", variant)
         nbt.method_10548("ExplosionRadius", explosionRadius)
         nbt.method_10556("BreakBlocks", breakBlocks)
         nbt.method_10556("SpawnMinior", spawnMinior)
+        nbt.method_10556("Meteor", meteor)
     }
 
     override fun method_5749(nbt: class_2487) {
@@ -189,5 +189,6 @@ class MiniorProjectileEntity : class_1676 {
         if (nbt.method_10545("ExplosionRadius")) explosionRadius = nbt.method_10583("ExplosionRadius")
         if (nbt.method_10545("BreakBlocks")) breakBlocks = nbt.method_10577("BreakBlocks")
         if (nbt.method_10545("SpawnMinior")) spawnMinior = nbt.method_10577("SpawnMinior")
+        if (nbt.method_10545("Meteor")) meteor = nbt.method_10577("Meteor")
     }
 }
