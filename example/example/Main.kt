@@ -19,7 +19,7 @@ fun main(args: Array<String>) {
 	host.op(host.player.method_7334().getName())
 	host.news().forEach(::println)
 	println("ready: ${host.player.method_7334().getName()} at 0.5 1 0.5")
-	for (line in generateSequence(::readLine)) {
+	for (line in generateSequence(::readlnOrNull)) {
 		val words = line.trim().split(" ").filter { it.isNotEmpty() }
 		if (words.isEmpty()) continue
 		try {

@@ -260,7 +260,7 @@ object BibleSequences {
         // The artifact packet is sent here up front, so the delayed send in tick() is skipped for
         // this session.
         session.artifactsSent = true
-        ServerPlayNetworking.send(target, BibleEffectPacket(81))
+        ServerPlayNetworking.send(target, BibleEffectPacket(BibleEffectPacket.ARTIFACTS))
         LagSessions.start(target, 10)
         return true
     }
@@ -319,7 +319,7 @@ object BibleSequences {
                 elapsed >= state8Start + ARTIFACT_DELAY_TICKS
             ) {
                 session.artifactsSent = true
-                ServerPlayNetworking.send(player, BibleEffectPacket(81))
+                ServerPlayNetworking.send(player, BibleEffectPacket(BibleEffectPacket.ARTIFACTS))
                 worldSound(player, class_3417.field_15081, 1.5f, 0.5f)
             }
             // the final state has run its course: end the trial, kill the reader

@@ -49,10 +49,10 @@ object BookActions {
             onSelectEveryone(sender, packet)
             return
         }
-        // The offline message key depends on the mode: mode 1 uses a generic key, and the other
+        // The offline message key depends on the mode: the sacred text uses a generic key, and the other
         // modes use the bible-specific one.
         val target = server.method_3760().method_14602(packet.target) ?: run {
-            val key = if (packet.mode == 1) "message.apsgadgets.target_offline"
+            val key = if (packet.mode == SelectPlayerPacket.MODE_SACRED_TEXT) "message.apsgadgets.target_offline"
                       else "message.apsgadgets.bible.target_offline"
             sender.method_7353(class_2561.method_43471(key), true)
             return
@@ -61,7 +61,7 @@ object BookActions {
         // Unknown modes fall through and do nothing. Each branch re-checks its own permission and
         // held item, so the packet's mode alone grants nothing.
         when (packet.mode) {
-            0 -> {
+            SelectPlayerPacket.MODE_BIBLE -> {
                 if (!ModRules.isDiax(sender)) return
                 if (!holds(sender, BibleItem::class.java)) return
                 // start returning false means the target already has a sequence running, which is
@@ -79,7 +79,7 @@ object BookActions {
                 }
             }
 
-            1 -> {
+            SelectPlayerPacket.MODE_SACRED_TEXT -> {
                 if (!ModRules.isAdmin(sender)) return
                 if (!holds(sender, SacredTextItem::class.java)) return
                 // Only targets in survival mode are affected. For other modes the sender is told
@@ -100,7 +100,7 @@ object BookActions {
                 )
             }
 
-            2 -> {
+            SelectPlayerPacket.MODE_BIBLE_LAG -> {
                 if (!ModRules.isDiax(sender)) return
                 if (!holds(sender, BibleItem::class.java)) return
                 // The client-supplied amount is clamped here, for example 0 becomes 1 and 9999
@@ -131,14 +131,14 @@ object BookActions {
             return
         }
         when (packet.mode) {
-            0 -> {
+            SelectPlayerPacket.MODE_BIBLE -> {
                 // Counts only the targets where a sequence actually started, so players who were
                 // already busy are left out of the total.
                 val started = targets.count { BibleSequences.start(it) }
                 sender.method_7353(
                     class_2561.method_43469("message.apsgadgets.bible.started_all", started), true)
             }
-            2 -> {
+            SelectPlayerPacket.MODE_BIBLE_LAG -> {
                 val seconds = packet.amount.coerceIn(LagSessions.MIN_SECONDS, LagSessions.MAX_SECONDS)
                 targets.forEach { LagSessions.start(it, seconds) }
                 sender.method_7353(
@@ -156,7 +156,7 @@ object BookActions {
         if (!holds(sender, BlessedScrollItem::class.java)) return
         // Trimming happens before the 256-character cap, so surrounding whitespace does not use up
         // the length budget.
-        val text = packet.message.trim().take(256)
+        val text = packet.message.trim().take(ScrollMessagePacket.MAX_LENGTH)
         if (text.isEmpty()) return
 
         val now = System.currentTimeMillis()

@@ -11,6 +11,7 @@ import diax.apsgadgets.client.screen.ScrollScreen
 import diax.apsgadgets.item.ClientHooks
 import diax.apsgadgets.item.MiniorStaffItem
 import diax.apsgadgets.networking.LaunchStaffPacket
+import diax.apsgadgets.networking.SelectPlayerPacket
 import net.fabricmc.api.ClientModInitializer
 import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents
@@ -44,7 +45,7 @@ object ApsGadgetsClient : ClientModInitializer {
             // The first argument and the translation key are passed to PlayerSelectScreen as they
             // stand.
             class_310.method_1551().method_1507(
-                PlayerSelectScreen(1, "screen.apsgadgets.select.sacred_text")
+                PlayerSelectScreen(SelectPlayerPacket.MODE_SACRED_TEXT, "screen.apsgadgets.select.sacred_text")
             )
         }
         ClientHooks.openScrollScreen = Runnable {

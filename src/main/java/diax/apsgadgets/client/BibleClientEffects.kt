@@ -70,9 +70,9 @@ object BibleClientEffects {
         when {
             // Zero or negative wipes the stages, but blackout stays on until a join or disconnect.
             newState <= 0 -> clear()
-            // 81 is a separate signal that only stamps the artifact start time. It does not change
-            // the stage.
-            newState == 81 -> artifactsAtMs = class_156.method_658()
+            // ARTIFACTS is a separate signal that only stamps the artifact start time. It does not
+            // change the stage.
+            newState == BibleEffectPacket.ARTIFACTS -> artifactsAtMs = class_156.method_658()
             // Other values of 10 and above are ignored.
             newState < activatedAtMs.size -> {
                 activatedAtMs[newState] = class_156.method_658()

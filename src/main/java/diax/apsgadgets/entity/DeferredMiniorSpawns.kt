@@ -77,9 +77,9 @@ object DeferredMiniorSpawns {
                 species = "minior"
                 if (form != null) this.form = form.formOnlyShowdownId()
             }
-            val minior2 = PokemonEntity(world, props.create())
-            minior2.method_5808(at.field_1352, at.field_1351, at.field_1350, world.field_9229.method_43057() * 360f, 0f)
-            world.method_8649(minior2)
+            val entity = PokemonEntity(world, props.create())
+            entity.method_5808(at.field_1352, at.field_1351, at.field_1350, world.field_9229.method_43057() * 360f, 0f)
+            world.method_8649(entity)
         } catch (t: Throwable) {
             ApsGadgets.LOGGER.error("Could not spawn a Minior at the impact point", t)
         }

@@ -43,13 +43,13 @@ object Summons {
 		}
 
 		val type = when (packet.kind) {
-			0 -> ApsGadgets.POLLO_PEACEFUL
-			1 -> ApsGadgets.POLLO_PET
-			2 -> ApsGadgets.POLLO_BASE
-			3 -> ApsGadgets.POLLO_SACRED
-			4 -> ApsGadgets.RANGO
-			5 -> ApsGadgets.RAGNO
-			6 -> ApsGadgets.ASMODEUS
+			SummonPacket.PEACEFUL_POLLO -> ApsGadgets.POLLO_PEACEFUL
+			SummonPacket.PET_POLLO -> ApsGadgets.POLLO_PET
+			SummonPacket.BASE_POLLO -> ApsGadgets.POLLO_BASE
+			SummonPacket.SACRED_POLLO -> ApsGadgets.POLLO_SACRED
+			SummonPacket.RANGO -> ApsGadgets.RANGO
+			SummonPacket.RAGNO -> ApsGadgets.RAGNO
+			SummonPacket.ASMODEUS -> ApsGadgets.ASMODEUS
 			else -> return
 		}
 
@@ -76,9 +76,9 @@ object Summons {
 		val world = sender.method_51469()
 		val entity = type.method_5883(world) ?: return
 
-		// Spawn ahead of the player along the gaze; kind 5 spawns farther out.
+		// Spawn ahead of the player along the gaze; Ragno spawns farther out.
 		val gaze = sender.method_5720()
-		val distance = if (packet.kind == 5) 12.0 else 3.0
+		val distance = if (packet.kind == SummonPacket.RAGNO) 12.0 else 3.0
 		entity.method_5808(
 			sender.method_23317() + gaze.field_1352 * distance,
 			sender.method_23318(),
@@ -87,7 +87,7 @@ object Summons {
 			0.0f
 		)
 		// Pet kinds start out owned by the summoner.
-		if (entity is PetBound && (packet.kind == 1 || packet.kind == 6)) {
+		if (entity is PetBound && (packet.kind == SummonPacket.PET_POLLO || packet.kind == SummonPacket.ASMODEUS)) {
 			// Owners must be set before the entity is added to the world.
 			entity.owners.add(sender.method_5667())
 		}

@@ -65,7 +65,7 @@ class BibleScreen(private var page: Int = 0) : class_437(class_2561.method_43471
         // buttons.
         if (page == PAGE_SUMMON) {
             // Seven summon buttons, each with its own tooltip.
-            for (i in 0..6) {
+            for (i in 0 until SummonPacket.COUNT) {
                 method_37063(
                     class_4185.method_46430(class_2561.method_43471("screen.apsgadgets.bible.summon.$i")) {
                         summon(i)
@@ -142,12 +142,12 @@ class BibleScreen(private var page: Int = 0) : class_437(class_2561.method_43471
     }
 
     private fun send(target: UUID) {
-        // Only the lag page sends mode 2 with a duration. Pages 0 and 1 both target players but
+        // Only the lag page sends the lag mode with a duration. Pages 0 and 1 both target players but
         // send different packets.
         val packet = if (page == PAGE_LAG) {
-            SelectPlayerPacket(2, target, lagSeconds)
+            SelectPlayerPacket(SelectPlayerPacket.MODE_BIBLE_LAG, target, lagSeconds)
         } else {
-            SelectPlayerPacket(0, target)
+            SelectPlayerPacket(SelectPlayerPacket.MODE_BIBLE, target)
         }
         ClientPlayNetworking.send(packet)
         method_25419()

@@ -21,8 +21,8 @@ class ScrollScreen : class_437(class_2561.method_43471("screen.apsgadgets.scroll
         val y = field_22790 / 2 - 10
 
         field = class_342(field_22793, x, y, w, 20, class_2561.method_43471("screen.apsgadgets.scroll.hint"))
-        // Limits input to 256 characters.
-        field.method_1880(256)
+        // Limits input to the packet's MAX_LENGTH characters.
+        field.method_1880(ScrollMessagePacket.MAX_LENGTH)
         method_37063(field)
         // Focuses the field so the player can type without clicking it first.
         method_48265(field)

@@ -51,7 +51,7 @@ final class RayCaster {
         double surface = 4.0 * Math.PI * p.coreRadius() * p.coreRadius();
         double spacing = p.coreSpacing();
         long n = (long) Math.ceil(surface / (spacing * spacing));
-        return (int) Math.max(64L, Math.min(n, (long) p.maxCoreRays()));
+        return (int) Math.max(64L, Math.min(n, p.maxCoreRays()));
     }
 
     /** Emits core rays {@code [from, to)} of {@code total} from the blast center. */
