@@ -253,7 +253,7 @@ object BibleSequences {
         val session = Session(target.method_5667(), tickCounter - 700)
         session.allAtOnce = true
         active[target.method_5667()] = session
-        for (state in 1..8) {
+        for (state in 1..LAST_CLIENT_STATE) {
             session.lastState = state
             enter(target, session, state)
         }
@@ -315,7 +315,7 @@ object BibleSequences {
 
             // (8 - 1) * 100 = 700.
             val state8Start = (LAST_CLIENT_STATE - 1L) * STATE_INTERVAL_TICKS
-            if (session.lastState == 8 && !session.artifactsSent &&
+            if (session.lastState == LAST_CLIENT_STATE && !session.artifactsSent &&
                 elapsed >= state8Start + ARTIFACT_DELAY_TICKS
             ) {
                 session.artifactsSent = true
