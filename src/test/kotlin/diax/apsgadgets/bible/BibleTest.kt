@@ -148,7 +148,8 @@ class BibleTest {
 			val start = System.nanoTime()
 			tick()
 			longest = maxOf(longest, (System.nanoTime() - start) / 1_000_000)
-			Thread.sleep(20)
+			// At the game's pace, so the 3 s session outlasts the first freeze, due within 1.2 s.
+			Thread.sleep(50)
 		}
 		assertTrue(longest >= 150, "longest client tick $longest ms")
 	}
