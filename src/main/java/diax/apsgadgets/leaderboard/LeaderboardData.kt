@@ -79,10 +79,10 @@ object LeaderboardData {
      * Always goes through method_30002's storage under STATE_ID, so every caller shares one State
      * instance.
      */
-    private fun get(server: net.minecraft.server.MinecraftServer): State =
+    private fun get(server: MinecraftServer): State =
         server.method_30002().method_17983().method_17924(type, STATE_ID)
 
-    fun recordPumpkinBreak(server: net.minecraft.server.MinecraftServer, player: class_3222) {
+    fun recordPumpkinBreak(server: MinecraftServer, player: class_3222) {
         val state = get(server)
         // The first event for a player creates a zeroed entry before the increment.
         val totals = state.players.getOrPut(player.method_5667()) {
@@ -95,7 +95,7 @@ object LeaderboardData {
     }
 
     @JvmStatic
-    fun recordKorokSeedFound(server: net.minecraft.server.MinecraftServer, player: class_3222) {
+    fun recordKorokSeedFound(server: MinecraftServer, player: class_3222) {
         val state = get(server)
         val totals = state.players.getOrPut(player.method_5667()) {
             Totals(player.method_7334().name, 0, 0)
@@ -105,7 +105,7 @@ object LeaderboardData {
         state.method_80()
     }
 
-    fun leaderboardText(server: net.minecraft.server.MinecraftServer, mode: Int): net.minecraft.class_2561 {
+    fun leaderboardText(server: MinecraftServer, mode: Int): class_2561 {
         // mode 0 ranks pumpkins, any other value ranks Korok seeds
         val pumpkinMode = mode == 0
         // Players with a zero count are dropped. Ties are broken by name, ignoring case: pumpkins

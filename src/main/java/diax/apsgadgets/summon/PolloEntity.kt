@@ -24,11 +24,15 @@ import net.minecraft.class_1428
 import net.minecraft.class_1657
 import net.minecraft.class_1799
 import net.minecraft.class_1937
+import net.minecraft.class_2338
 import net.minecraft.class_238
+import net.minecraft.class_2398
 import net.minecraft.class_243
 import net.minecraft.class_2487
 import net.minecraft.class_2499
 import net.minecraft.class_2519
+import net.minecraft.class_3218
+import net.minecraft.class_3417
 import net.minecraft.class_8103
 
 /**
@@ -194,10 +198,10 @@ class PolloEntity(type: class_1299<out PolloEntity>, world: class_1937) :
         // Everything below changes world state, so it runs on the server only, and only for the
         // Sacred form.
         if (method_37908().field_9236 || mode != PolloMode.SACRED) return
-        sacredTick(method_37908() as net.minecraft.class_3218)
+        sacredTick(method_37908() as class_3218)
     }
 
-    private fun sacredTick(w: net.minecraft.class_3218) {
+    private fun sacredTick(w: class_3218) {
         // Flight and glow are reapplied every tick, in case something else cleared them.
         if (!method_5851()) method_5834(true)
         if (method_5765()) method_5848()
@@ -274,7 +278,7 @@ class PolloEntity(type: class_1299<out PolloEntity>, world: class_1937) :
      * Rompe los bloques de los tres pasos siguientes hacia la presa (el del
      * paso, el de encima y el de debajo) y los de su propia posición.
      */
-    private fun breakBlocksTowards(w: net.minecraft.class_3218, t: class_1309) {
+    private fun breakBlocksTowards(w: class_3218, t: class_1309) {
         val dir = class_243(
             t.method_23317() - method_23317(), t.method_23318() - method_23318(), t.method_23321() - method_23321()
         )
@@ -285,7 +289,7 @@ class PolloEntity(type: class_1299<out PolloEntity>, world: class_1937) :
         for (s in 1..3) {
             // With s from 1 to 3 along the unit direction, for example toward +x from x=10, it
             // clears columns x 11, 12 and 13, each three blocks tall.
-            val base = net.minecraft.class_2338.method_49637(
+            val base = class_2338.method_49637(
                 method_23317() + n.field_1352 * s, method_23318() + n.field_1351 * s, method_23321() + n.field_1350 * s
             )
             breakAny(w, base)
@@ -299,7 +303,7 @@ class PolloEntity(type: class_1299<out PolloEntity>, world: class_1937) :
     }
 
     /** Rompe el bloque si no es aire. */
-    private fun breakAny(w: net.minecraft.class_3218, pos: net.minecraft.class_2338) {
+    private fun breakAny(w: class_3218, pos: class_2338) {
         // The false argument means no drops are produced; every block that is not air is broken,
         // whatever its hardness.
         if (!w.method_8320(pos).method_26215()) w.method_8651(pos, false, this)
@@ -307,7 +311,7 @@ class PolloEntity(type: class_1299<out PolloEntity>, world: class_1937) :
 
     // Haz sónico hasta el centro de la presa (y 4 bloques más allá); daña a todo
     // lo que atraviesa, sin comprobar línea de visión.
-    private fun sonicBoom(w: net.minecraft.class_3218, t: class_1309) {
+    private fun sonicBoom(w: class_3218, t: class_1309) {
         val from = method_19538().method_1031(0.0, method_5751(), 0.0)
         // The beam aims at mid height of the target, so it ends inside its hitbox and not at its
         // feet.
@@ -319,7 +323,7 @@ class PolloEntity(type: class_1299<out PolloEntity>, world: class_1937) :
         if (dist < 0.5) return
         val n = delta.method_1029()
 
-        method_5783(net.minecraft.class_3417.field_38830, 3.0f, 1.0f)
+        method_5783(class_3417.field_38830, 3.0f, 1.0f)
         // A set, because the sample spheres overlap, so each entity is damaged once per boom.
         val hit = linkedSetOf<class_1309>()
         var d = 1.0
@@ -328,7 +332,7 @@ class PolloEntity(type: class_1299<out PolloEntity>, world: class_1937) :
         while (d <= dist + 4.0) {
             val p = from.method_1019(n.method_1021(d))
             w.method_14199(
-                net.minecraft.class_2398.field_38908, p.field_1352, p.field_1351, p.field_1350,
+                class_2398.field_38908, p.field_1352, p.field_1351, p.field_1350,
                 1, 0.0, 0.0, 0.0, 0.0
             )
             if (d.toInt() % 2 == 0) {

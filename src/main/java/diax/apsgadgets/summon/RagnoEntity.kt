@@ -1,11 +1,14 @@
 package diax.apsgadgets.summon
 
+import net.minecraft.class_1282
 import net.minecraft.class_1299
 import net.minecraft.class_1309
 import net.minecraft.class_1628
 import net.minecraft.class_1937
 import net.minecraft.class_243
 import net.minecraft.class_2902
+import net.minecraft.class_3532
+import net.minecraft.class_8103
 
 /**
  * El Ragno: de noche caza a sus presas volando recto hacia ellas; de día suelta
@@ -79,8 +82,8 @@ class RagnoEntity(type: class_1299<out RagnoEntity>, world: class_1937) : class_
         val distance = 20.0 + field_5974.method_43058() * 40.0
         val px = method_23317() + Math.cos(angle) * distance
         val pz = method_23321() + Math.sin(angle) * distance
-        val bx = net.minecraft.class_3532.method_15357(px)
-        val bz = net.minecraft.class_3532.method_15357(pz)
+        val bx = class_3532.method_15357(px)
+        val bz = class_3532.method_15357(pz)
         // The shift by 4 turns block coordinates into chunk coordinates; heightmap reads on an
         // unloaded chunk are avoided.
         if (!method_37908().method_8393(bx shr 4, bz shr 4)) return null
@@ -105,7 +108,7 @@ class RagnoEntity(type: class_1299<out RagnoEntity>, world: class_1937) : class_
     // Gira cuerpo y cabeza hacia el vector horizontal dado (componentes x y z).
     private fun face(dx: Double, dz: Double) {
         // Minecraft yaw has 0 facing +z, so the result of atan2 is shifted by 90 degrees.
-        val yaw = (net.minecraft.class_3532.method_15349(dz, dx) * 180.0 / Math.PI).toFloat() - 90f
+        val yaw = (class_3532.method_15349(dz, dx) * 180.0 / Math.PI).toFloat() - 90f
         method_36456(yaw)
         field_6283 = yaw
         field_6241 = yaw
@@ -115,8 +118,8 @@ class RagnoEntity(type: class_1299<out RagnoEntity>, world: class_1937) : class_
 
     // El daño que ignora la invulnerabilidad pasa entero; el resto se limita
     // y la vida nunca baja de un punto.
-    override fun method_5643(source: net.minecraft.class_1282, amount: Float): Boolean {
-        if (source.method_48789(net.minecraft.class_8103.field_42242)) {
+    override fun method_5643(source: class_1282, amount: Float): Boolean {
+        if (source.method_48789(class_8103.field_42242)) {
             return super.method_5643(source, amount)
         }
         val survived = super.method_5643(source, SummonRules.capDamage(method_6032(), amount))
