@@ -60,13 +60,13 @@ public abstract class HeldItemRendererMixin {
         ci.cancel();
 
         // Swing and pitch driven layout for an item held with both hands.
-        float sq = class_3532.method_15355(swingProgress);
-        // Both offsets follow the swing curve: at swingProgress 0.5, f is -0.2 and g is about -0.4
-        // times sin(0.707 * pi), roughly -0.32.
-        float f = -0.2F * class_3532.method_15374(swingProgress * (float) Math.PI);
-        float g = -0.4F * class_3532.method_15374(sq * (float) Math.PI);
-        float um = -f / 2.0F;
-        matrices.method_46416(0.0F, um, g);
+        float swingRoot = class_3532.method_15355(swingProgress);
+        // Both offsets follow the swing curve: at swingProgress 0.5, swingLift is -0.2 and
+        // swingDepth is about -0.4 times sin(0.707 * pi), roughly -0.32.
+        float swingLift = -0.2F * class_3532.method_15374(swingProgress * (float) Math.PI);
+        float swingDepth = -0.4F * class_3532.method_15374(swingRoot * (float) Math.PI);
+        float lift = -swingLift / 2.0F;
+        matrices.method_46416(0.0F, lift, swingDepth);
         float angle = this.method_3227(pitch);
 
         // Equip progress lowers the whole view as the item is drawn up; at equipProgress 1 this
@@ -82,8 +82,8 @@ public abstract class HeldItemRendererMixin {
             this.method_3216(matrices, vc, light, class_1306.field_6182);
             matrices.method_22909();
         }
-        float su = class_3532.method_15374(sq * (float) Math.PI);
-        matrices.method_22907(class_7833.field_40714.rotationDegrees(su * 20.0F));
+        float swingTilt = class_3532.method_15374(swingRoot * (float) Math.PI);
+        matrices.method_22907(class_7833.field_40714.rotationDegrees(swingTilt * 20.0F));
         // The book is scaled to three quarters and tilted a further 90 degrees after the swing
         // tilt, so swinging rocks the book up to 20 degrees.
         matrices.method_22905(0.75F, 0.75F, 0.75F);
