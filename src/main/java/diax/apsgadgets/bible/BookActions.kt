@@ -49,8 +49,8 @@ object BookActions {
             onSelectEveryone(sender, packet)
             return
         }
-        // The offline message key depends on the mode: the sacred text uses a generic key, and the other
-        // modes use the bible-specific one.
+        // The offline message key depends on the mode: the sacred text uses a generic key, and the
+        // other modes use the bible-specific one.
         val target = server.method_3760().method_14602(packet.target) ?: run {
             val key = if (packet.mode == SelectPlayerPacket.MODE_SACRED_TEXT) "message.apsgadgets.target_offline"
                       else "message.apsgadgets.bible.target_offline"

@@ -142,8 +142,8 @@ class BibleScreen(private var page: Int = 0) : class_437(class_2561.method_43471
     }
 
     private fun send(target: UUID) {
-        // Only the lag page sends the lag mode with a duration. Pages 0 and 1 both target players but
-        // send different packets.
+        // Only the lag page sends the lag mode with a duration. Pages 0 and 1 both target players
+        // but send different packets.
         val packet = if (page == PAGE_LAG) {
             SelectPlayerPacket(SelectPlayerPacket.MODE_BIBLE_LAG, target, lagSeconds)
         } else {
